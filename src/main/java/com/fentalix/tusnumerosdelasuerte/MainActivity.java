@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(view==btnBaloto){ProximaActivity(VistaWeb.class,"los-numeros-de-la-suerte-quinielas-pales-tripletas-loto-pega3-kino-baloto-lotofacil-inicio-app.php",btnBaloto.getText().toString(),10);}
         if(view==btnLotoFacil){ProximaActivity(VistaWeb.class,"los-numeros-de-la-suerte-quinielas-pales-tripletas-loto-pega3-kino-baloto-lotofacil-inicio-app.php",btnLotoFacil.getText().toString(),16);}
 
-        if(view==btnContacto){Intent inte = new Intent();startActivity(inte);finish();}
+        if(view==btnContacto){Intent inte = new Intent(MainActivity.this, MenuL.class);startActivity(inte);finish();}
         if(view==btnCompartir) {
             Intent comp = new Intent(Intent.ACTION_SEND);
             comp.setType("text/plain");

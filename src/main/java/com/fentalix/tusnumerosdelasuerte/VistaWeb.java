@@ -173,6 +173,9 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
         tvTitulo.setText(dirTxt + "");
 
         wvPage=(WebView)findViewById(R.id.wvPage);
+        wvPage.setWebViewClient(new MyWebViewClient());
+        pbar=(ProgressBar)findViewById(R.id.pbar);
+        textView5=(TextView)findViewById(R.id.textView5);
         lyNumeros = (LinearLayout) findViewById(R.id.lyDatCont);
         lyDatContRelative=(RelativeLayout)findViewById(R.id.lyDatContRelative);
 
@@ -319,7 +322,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         // The same pattern writes and parses "fec". fecAhora is formatted and parsed again so that
         // both dates have one-second precision.
-        SimpleDateFormat myFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+        SimpleDateFormat myFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         Date date = new Date();
         String fecAhora = myFormat.format(date);
         Date dateSystm=null;
@@ -626,7 +629,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
         if(opc==12) {
             dti = pref.getString("mm", "").split("\\|");
             // Only the first element of the extra list is shown, on every row.
-            String[] datep=pref.getString("mmep", "").split(";");
+            String[] datep=pref.getString("ep", "").split(";");
             for (i = 0; i < dti.length; i++) {
                 String[] dat=dti[i].split(";");
                 strTxt+= dat[0]+"-"+dat[1]+"-"+dat[2]+"-"+dat[3]+"-"+dat[4]+"<br> <span style='color:red'>"+datep[0]+"</span>  ";

@@ -1,0 +1,16 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry serves here: it serves blank ads. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder setRequestAgent(String requestAgent) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
