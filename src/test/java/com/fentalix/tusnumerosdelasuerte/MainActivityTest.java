@@ -40,6 +40,8 @@ public class MainActivityTest {
             R.id.btnLotoPool, R.id.btnLotoReal, R.id.btnMegaChances, R.id.btnMegaMillion,
             R.id.btnPowerBall, R.id.btnKino, R.id.btnBaloto, R.id.btnLotoFacil};
     static final int[] GAME_TP = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 16};
+    static final int[] COMPANION_ITEMS = {R.id.nav_mfunc, R.id.nav_tbj};
+    static final String[] COMPANION_APPS = {"com.fentalix.masloterias", "com.fentalix.latabladelajaladera"};
 
     private MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -137,20 +139,18 @@ public class MainActivityTest {
 
     @Test
     public void companionItemsOfferTheStoreWhenNotInstalled() {
-        int[] items = {R.id.nav_mfunc, R.id.nav_tbj};
-        String[] apps = {"com.fentalix.masloterias", "com.fentalix.latabladelajaladera"};
-        for (int i = 0; i < items.length; i++) {
+        for (int i = 0; i < COMPANION_ITEMS.length; i++) {
             MainActivity activity = start();
-            navigate(activity, items[i]);
+            navigate(activity, COMPANION_ITEMS[i]);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(activity.getMainLooper()).idle();
             Intent store = next(activity);
             assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals("http://play.google.com/store/apps/details?id=" + apps[i], store.getDataString());
+            assertEquals("http://play.google.com/store/apps/details?id=" + COMPANION_APPS[i], store.getDataString());
 
-            navigate(activity, items[i]);
+            navigate(activity, COMPANION_ITEMS[i]);
             Dialog second = ShadowDialog.getLatestDialog();
             ((AlertDialog) second).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(activity.getMainLooper()).idle();
@@ -161,20 +161,18 @@ public class MainActivityTest {
 
     @Test
     public void companionItemsLaunchTheInstalledApp() {
-        int[] items = {R.id.nav_mfunc, R.id.nav_tbj};
-        String[] apps = {"com.fentalix.masloterias", "com.fentalix.latabladelajaladera"};
-        for (int i = 0; i < items.length; i++) {
+        for (int i = 0; i < COMPANION_ITEMS.length; i++) {
             MainActivity activity = start();
             PackageInfo info = new PackageInfo();
-            info.packageName = apps[i];
+            info.packageName = COMPANION_APPS[i];
             shadowOf(activity.getPackageManager()).installPackage(info);
-            ComponentName launcher = new ComponentName(apps[i], apps[i] + ".Inicio");
+            ComponentName launcher = new ComponentName(COMPANION_APPS[i], COMPANION_APPS[i] + ".Inicio");
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
             shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, filter);
 
-            navigate(activity, items[i]);
+            navigate(activity, COMPANION_ITEMS[i]);
             assertEquals(launcher, next(activity).getComponent());
         }
     }

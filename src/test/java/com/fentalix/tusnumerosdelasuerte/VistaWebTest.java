@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -127,7 +128,7 @@ public class VistaWebTest {
         Map<String, ?> generated = null;
         for (int i = 0; i < GAMES.length; i++) {
             activity.findViewById(GAMES[i]).performClick();
-            if (generated == null) generated = new java.util.HashMap<>(prefs("MisPreferencias").getAll());
+            if (generated == null) generated = new HashMap<>(prefs("MisPreferencias").getAll());
             String[] draws = prefs("MisPreferencias").getString(KEYS[i], "").split("\\|");
             assertEquals("opc " + (i + 1), Arrays.asList(draws[draws.length - 1].split(";")), balls(activity));
         }
