@@ -20,6 +20,5 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
         setBackgroundColor(Color.LTGRAY);
-        requestLayout();
     }
 }
