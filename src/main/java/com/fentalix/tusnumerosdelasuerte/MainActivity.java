@@ -306,17 +306,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public boolean startOpenWebPage(String appName2) {
-        String link="http://play.google.com/store/apps/details?id="+appName2;
+        String link=appName2.startsWith("https://")?appName2:"http://play.google.com/store/apps/details?id="+appName2;
         if(!link.startsWith("http://")&&!link.startsWith("https://")){link="http://" + link;}
         Uri uriUrl = Uri.parse(link);
         Intent it=new Intent(Intent.ACTION_VIEW, uriUrl);
         // The method returns true when an activity accepted the view intent, and false once the
-        // attempt has thrown.
+        // https retry has thrown too.
         try {
             startActivity(it);
             return true;
         } catch (Exception e) {
-            if (link.startsWith("http://")) {startOpenWebPage(link.replace("http://", "https://"));}
+            if (link.startsWith("http://")) {return startOpenWebPage(link.replace("http://", "https://"));}
         }
         return false;
     }

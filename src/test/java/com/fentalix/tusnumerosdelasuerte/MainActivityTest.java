@@ -188,4 +188,22 @@ public class MainActivityTest {
         assertEquals("http://play.google.com/store/apps/details?id=com.fentalix.tusnumerosdelasuerte",
                 next(activity).getDataString());
     }
+
+    @Test
+    public void storePageFallsBackToHttpsThenGivesUp() {
+        MainActivity activity = start();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        navigate(activity, R.id.nav_calificar);
+        assertEquals(null, next(activity));
+
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Ver");
+        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
+        https.addCategory(Intent.CATEGORY_DEFAULT);
+        https.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, https);
+        assertTrue(activity.startOpenWebPage("com.fentalix.tusnumerosdelasuerte"));
+        assertEquals("https://play.google.com/store/apps/details?id=com.fentalix.tusnumerosdelasuerte",
+                next(activity).getDataString());
+    }
 }
