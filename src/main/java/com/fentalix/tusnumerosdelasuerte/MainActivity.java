@@ -110,8 +110,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btnSalir.setOnClickListener(this);
 
         //Navegation menu
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         // No toolbar is passed, so the toggle shows no hamburger icon, and the drawer is opened
         // from btnmenu instead. syncState() aligns the toggle with the drawer's current open or

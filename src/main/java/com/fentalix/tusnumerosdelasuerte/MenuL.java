@@ -16,7 +16,7 @@ public class MenuL extends AppCompatActivity {
         setContentView(R.layout.activity_menu_l);
         // The toolbar must be looked up after setContentView, or findViewById has no layout to
         // search.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 }

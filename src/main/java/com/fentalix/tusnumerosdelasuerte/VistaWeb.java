@@ -164,22 +164,22 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
         }
         editor.commit();
 
-        lyfaceAdUp=(LinearLayout)findViewById(R.id.lyfaceAdUp);
+        lyfaceAdUp=findViewById(R.id.lyfaceAdUp);
         lyfaceAdUp.setVisibility(View.GONE);
-        lyfaceAdDown=(LinearLayout)findViewById(R.id.lyfaceAdDown);
+        lyfaceAdDown=findViewById(R.id.lyfaceAdDown);
         lyfaceAdDown.setVisibility(View.GONE);
 
-        TextView tvTitulo=(TextView)findViewById(R.id.tvTitulo);
+        TextView tvTitulo=findViewById(R.id.tvTitulo);
         tvTitulo.setText(dirTxt + "");
 
-        wvPage=(WebView)findViewById(R.id.wvPage);
+        wvPage=findViewById(R.id.wvPage);
         wvPage.setWebViewClient(new MyWebViewClient());
-        pbar=(ProgressBar)findViewById(R.id.pbar);
-        textView5=(TextView)findViewById(R.id.textView5);
-        lyNumeros = (LinearLayout) findViewById(R.id.lyDatCont);
-        lyDatContRelative=(RelativeLayout)findViewById(R.id.lyDatContRelative);
+        pbar=findViewById(R.id.pbar);
+        textView5=findViewById(R.id.textView5);
+        lyNumeros = findViewById(R.id.lyDatCont);
+        lyDatContRelative=findViewById(R.id.lyDatContRelative);
 
-        scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         scrollView.setVisibility(View.GONE);
 
         // In "-1" mode a hint is shown in lyNumeros until a button is pressed; setViewNumbers
@@ -201,56 +201,56 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
             lyDatContRelative.setVisibility(View.GONE);
         }
 
-        lyContPega =(LinearLayout)findViewById(R.id.lyContPega);
+        lyContPega =findViewById(R.id.lyContPega);
         lyContPega.setVisibility(View.GONE);
-        lyContComQuin =(LinearLayout)findViewById(R.id.lyContComQuin);
+        lyContComQuin =findViewById(R.id.lyContComQuin);
         lyContComQuin.setVisibility(View.GONE);
 
-        lyContLoto =(LinearLayout)findViewById(R.id.lyContLoto);
+        lyContLoto =findViewById(R.id.lyContLoto);
         lyContLoto.setVisibility(View.GONE);
 
-        lyContLotoPool =(LinearLayout)findViewById(R.id.lyContLotoPool);
+        lyContLotoPool =findViewById(R.id.lyContLotoPool);
         lyContLotoPool.setVisibility(View.GONE);
-        lyContLotoReal =(LinearLayout)findViewById(R.id.lyContLotoReal);
+        lyContLotoReal =findViewById(R.id.lyContLotoReal);
         lyContLotoReal.setVisibility(View.GONE);
 
-        lyContMegaChance =(LinearLayout)findViewById(R.id.lyContMegaChance);
+        lyContMegaChance =findViewById(R.id.lyContMegaChance);
         lyContMegaChance.setVisibility(View.GONE);
-        lyContMegaMillion =(LinearLayout)findViewById(R.id.lyContMegaMillion);
+        lyContMegaMillion =findViewById(R.id.lyContMegaMillion);
         lyContMegaMillion.setVisibility(View.GONE);
-        lyContPowerBall =(LinearLayout)findViewById(R.id.lyContPowerBall);
+        lyContPowerBall =findViewById(R.id.lyContPowerBall);
         lyContPowerBall.setVisibility(View.GONE);
-        lyContKino =(LinearLayout)findViewById(R.id.lyContKino);
+        lyContKino =findViewById(R.id.lyContKino);
         lyContKino.setVisibility(View.GONE);
-        lyContBaloto =(LinearLayout)findViewById(R.id.lyContBaloto);
+        lyContBaloto =findViewById(R.id.lyContBaloto);
         lyContBaloto.setVisibility(View.GONE);
-        lyContLotoFacil =(LinearLayout)findViewById(R.id.lyContLotoFacil);
+        lyContLotoFacil =findViewById(R.id.lyContLotoFacil);
         lyContLotoFacil.setVisibility(View.GONE);
 
-        btnVolver=(Button)findViewById(R.id.btnVolver);
-        btnQuin=(Button)findViewById(R.id.btnQuin);
-        btnPal=(Button)findViewById(R.id.btnPal);
-        btnTrip=(Button)findViewById(R.id.btnTrip);
+        btnVolver=findViewById(R.id.btnVolver);
+        btnQuin=findViewById(R.id.btnQuin);
+        btnPal=findViewById(R.id.btnPal);
+        btnTrip=findViewById(R.id.btnTrip);
         btnQuin.setOnClickListener(this);
         btnPal.setOnClickListener(this);
         btnTrip.setOnClickListener(this);
 
-        btnP3=(Button)findViewById(R.id.btnP3);
-        btnP4=(Button)findViewById(R.id.btnP4);
-        btnP5=(Button)findViewById(R.id.btnP5);
-        btnLP=(Button)findViewById(R.id.btnLP);
-        btnLR=(Button)findViewById(R.id.btnLR);
-        btnMC=(Button)findViewById(R.id.btnMC);
-        btnMM=(Button)findViewById(R.id.btnMM);
-        btnPB=(Button)findViewById(R.id.btnPB);
-        btnKino=(Button)findViewById(R.id.btnKino);
-        btnBaloto=(Button)findViewById(R.id.btnBaloto);
-        btnLotoFacil=(Button)findViewById(R.id.btnLotoFacil);
+        btnP3=findViewById(R.id.btnP3);
+        btnP4=findViewById(R.id.btnP4);
+        btnP5=findViewById(R.id.btnP5);
+        btnLP=findViewById(R.id.btnLP);
+        btnLR=findViewById(R.id.btnLR);
+        btnMC=findViewById(R.id.btnMC);
+        btnMM=findViewById(R.id.btnMM);
+        btnPB=findViewById(R.id.btnPB);
+        btnKino=findViewById(R.id.btnKino);
+        btnBaloto=findViewById(R.id.btnBaloto);
+        btnLotoFacil=findViewById(R.id.btnLotoFacil);
         btnP3.setOnClickListener(this);
         btnP4.setOnClickListener(this);
         btnP5.setOnClickListener(this);
-        btnL1=(Button)findViewById(R.id.btnL1);
-        btnL2=(Button)findViewById(R.id.btnL2);
+        btnL1=findViewById(R.id.btnL1);
+        btnL2=findViewById(R.id.btnL2);
         btnL1.setOnClickListener(this);
         btnL2.setOnClickListener(this);
         btnLP.setOnClickListener(this);
@@ -490,7 +490,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
                 nTxt.setText(dti[i]+"");
                 mView = inflater.inflate(R.layout.lycombq, null, false);
-                nVi=(TextView)mView.findViewById(R.id.tv0);
+                nVi=mView.findViewById(R.id.tv0);
                 nVi.setBackgroundResource(R.drawable.numball);
                 nVi.setText(""+dti[i]);
                 llLotosp.addView(mView);
@@ -733,7 +733,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
             k1++;
             Log.e("***CHECK*** X: ", "CURR NUM: " + nums[i]);
             mView = inflater.inflate(R.layout.lycombq, null, false);
-            nVi = (TextView) mView.findViewById(R.id.tv0);
+            nVi = mView.findViewById(R.id.tv0);
             nVi.setBackgroundResource(R.drawable.numball);
             nVi.setText("" + nums[i]);
             llLotosp.addView(mView);
