@@ -281,12 +281,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The package counts as installed exactly when getPackageInfo does not throw
      * NameNotFoundException.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
 
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -305,8 +305,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-    public boolean startOpenWebPage(String appName2) {
-        String link=appName2.startsWith("https://")?appName2:"http://play.google.com/store/apps/details?id="+appName2;
+    public boolean startOpenWebPage(String appName) {
+        String link=appName.startsWith("https://")?appName:"http://play.google.com/store/apps/details?id="+appName;
         if(!link.startsWith("http://")&&!link.startsWith("https://")){link="http://" + link;}
         Uri uriUrl = Uri.parse(link);
         Intent it=new Intent(Intent.ACTION_VIEW, uriUrl);

@@ -293,20 +293,20 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
      * Sorts in place ascending and returns the same array, e.g. [7,2,5] becomes [2,5,7]. The inner
      * loop never stops early. Empty and one-element arrays come back unchanged.
      */
-    int[] ordernarInt(int[] ordernar){
+    int[] ordenarInt(int[] ordenar){
 
         // Ordenamiento por insercion con intercambios de vecinos
-        for (int i = 1; i < ordernar.length; i++) {
+        for (int i = 1; i < ordenar.length; i++) {
             for (int j = i; j > 0; j--) {
-                if (ordernar[j] < ordernar[j-1]) {
-                    int temp = ordernar[j];
-                    ordernar[j] = ordernar[j-1];
-                    ordernar[j-1] = temp;
+                if (ordenar[j] < ordenar[j-1]) {
+                    int temp = ordenar[j];
+                    ordenar[j] = ordenar[j-1];
+                    ordenar[j-1] = temp;
                 }
             }
         }
 
-        return ordernar;
+        return ordenar;
     }
 
 
@@ -396,11 +396,11 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
                     }
                 }
 
-                // The values are joined by spaces and split again to fit ordenarMayMen's String[]
+                // The values are joined by spaces and split again to fit ordenarMenMay's String[]
                 // input. It returns "03-17-88", which is split on "-" and re-padded with getNum.
                 String[] arrStr= (t1+" "+t2+" "+t3).split(" ");
 
-                String ordPrimay=ordenarMayMen(arrStr);
+                String ordPrimay=ordenarMenMay(arrStr);
 
                 String[] ordPrimayArra=ordPrimay.split("-");
                 t+= getNum(Integer.parseInt(ordPrimayArra[0]))+";"+getNum(Integer.parseInt(ordPrimayArra[1]))+";"+getNum(Integer.parseInt(ordPrimayArra[2]))+"|";
@@ -863,7 +863,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
                     // element reaches Integer.parseInt.
                     String subJd3[]=p3.substring(1, p3.length()-1).split(";");
                     Log.e("***CHECK*** X: ", "PUNTO A: " + p3.substring(1,p3.length()-1));
-                    String ord = arrToString(ordernarInt( strTointArr(subJd3)), false) ;
+                    String ord = arrToString(ordenarInt( strTointArr(subJd3)), false) ;
                     Log.e("***CHECK*** X: ", "PUNTO B: "+ord);
                     p3 = ord;
                 }
@@ -873,14 +873,14 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * With color true, each value goes through getNum (7 becomes "07"); otherwise values are
+     * With padded true, each value goes through getNum (7 becomes "07"); otherwise values are
      * written plain. The trailing ";" is removed, and an empty array gives "".
      */
-    private String arrToString(int arr[], boolean color){
+    private String arrToString(int arr[], boolean padded){
 
         String strArr="";
         for(int q=0; q<arr.length; q++){
-            if(color) {
+            if(padded) {
                 strArr += getNum(arr[q]) + ";";
             }else{
                 strArr += arr[q] + ";";
@@ -934,7 +934,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(p4.indexOf(";")>-1) {
             String subJd3[]=p4.substring(1, p4.length()-1).split(";");
-            String ord = arrToString(ordernarInt( strTointArr(subJd3)), false) ;
+            String ord = arrToString(ordenarInt( strTointArr(subJd3)), false) ;
             p4 = ord;
         }
 
@@ -986,7 +986,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(pbr.indexOf(";")>-1) {
             String subJd3[]=pbr.substring(1, pbr.length()-1).split(";");
-            String ord = arrToString(ordernarInt( strTointArr(subJd3)), true) ;
+            String ord = arrToString(ordenarInt( strTointArr(subJd3)), true) ;
             pbr = ord;
         }
 
@@ -1026,7 +1026,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1065,7 +1065,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1107,7 +1107,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1145,7 +1145,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1182,7 +1182,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1224,7 +1224,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1266,7 +1266,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1307,7 +1307,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1350,7 +1350,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1392,7 +1392,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1435,7 +1435,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), true) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
             strloto1 = ordPBal;
         }
 
@@ -1475,7 +1475,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordernarInt( strTointArr(subJd1)), false) ;
+            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), false) ;
             strloto1 = ordPBal;
         }
 
@@ -1485,10 +1485,10 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
 
     /**
-     * Sorts ascending despite the name, formats each value with "00" and joins with "-". For
+     * Sorts ascending, formats each value with "00" and joins with "-". For
      * example ["88","3","17"] gives "03-17-88". Values of 100 or more keep all their digits.
      */
-    public String ordenarMayMen(String[] arrStr ){
+    public String ordenarMenMay(String[] arrStr ){
         DecimalFormat myFormatter = new DecimalFormat("00");
         String output = "";
         int[] arrArrStr = null;

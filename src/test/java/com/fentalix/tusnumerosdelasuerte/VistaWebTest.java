@@ -315,10 +315,10 @@ public class VistaWebTest {
     }
 
     @Test
-    public void ordenarMayMenSortsAndPadsAndConversionRejectsBadInput() throws Exception {
+    public void ordenarMenMaySortsAndPadsAndConversionRejectsBadInput() throws Exception {
         VistaWeb activity = open(fromMenu(R.id.btnKino));
-        assertEquals("03-17-88", activity.ordenarMayMen(new String[]{"88", "3", "17"}));
-        assertEquals("05-100", activity.ordenarMayMen(new String[]{"100", "5"}));
+        assertEquals("03-17-88", activity.ordenarMenMay(new String[]{"88", "3", "17"}));
+        assertEquals("05-100", activity.ordenarMenMay(new String[]{"100", "5"}));
         assertNull(VistaWeb.convertStringArraytoIntArray(null));
         assertThrows(NumberFormatException.class, () -> VistaWeb.convertStringArraytoIntArray(new String[]{"1", "x"}));
     }
