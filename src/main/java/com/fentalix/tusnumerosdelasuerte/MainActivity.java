@@ -203,7 +203,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(view==btnCompartir) {
             Intent comp = new Intent(Intent.ACTION_SEND);
             comp.setType("text/plain");
-            comp.setType("text/plain");
             // The share text is built from three fixed parts that are joined in order at putExtra.
             String par1="Hola, un amig@ te ha invitado a usar *Los Numeros de la Suerte* con los mejores pronosticos de los numeros de loterias y loto \n ";
             String par2=" Descargala aqui\n https://play.google.com/store/apps/details?id=com.ask.losnumerosdelasuerte\n ";

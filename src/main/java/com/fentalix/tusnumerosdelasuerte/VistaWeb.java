@@ -130,7 +130,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
             tp = extras.getInt("tp");
         }
         Log.e("***CHECK*** X: ", "LLEGA: " +Url);
-        settings=getSharedPreferences("perfil", 0);
+        settings=getSharedPreferences("perfil", Context.MODE_PRIVATE);
         editor=settings.edit();
 
         datosEqp=new DatosEquipos(this);
@@ -934,8 +934,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(p4.indexOf(";")>-1) {
             String subJd3[]=p4.substring(1, p4.length()-1).split(";");
-            String ord = arrToString(ordenarInt( strTointArr(subJd3)), false) ;
-            p4 = ord;
+            p4 = arrToString(ordenarInt( strTointArr(subJd3)), false);
         }
 
 
@@ -986,8 +985,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(pbr.indexOf(";")>-1) {
             String subJd3[]=pbr.substring(1, pbr.length()-1).split(";");
-            String ord = arrToString(ordenarInt( strTointArr(subJd3)), true) ;
-            pbr = ord;
+            pbr = arrToString(ordenarInt( strTointArr(subJd3)), true);
         }
 
 
@@ -1026,8 +1024,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1065,8 +1062,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1107,8 +1103,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1145,8 +1140,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1182,8 +1176,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1224,8 +1217,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1266,8 +1258,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1307,8 +1298,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1350,8 +1340,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1392,8 +1381,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1435,8 +1423,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), true) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), true);
         }
 
         return strloto1;
@@ -1475,8 +1462,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
 
         if(strloto1.indexOf(";")>-1) {
             String subJd1[]=strloto1.substring(1,  strloto1.length()-1).split(";");
-            String ordPBal = arrToString(ordenarInt( strTointArr(subJd1)), false) ;
-            strloto1 = ordPBal;
+            strloto1 = arrToString(ordenarInt( strTointArr(subJd1)), false);
         }
 
         return strloto1;
@@ -1516,7 +1502,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
         }
 
         for (int x = 0; x < arrArrStr.length; x++) {
-            output += myFormatter.format( Integer.parseInt( arrArrStr[x]+"" ) )  + "-";
+            output += myFormatter.format( arrArrStr[x] )  + "-";
         }
 
         if (output.endsWith("-")) {
@@ -1849,7 +1835,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            pbar.setVisibility(view.GONE);
+            pbar.setVisibility(View.GONE);
             pbar.setProgress(100);
 
             // Panel visibility is applied again after each page load.
@@ -1860,7 +1846,7 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-            pbar.setVisibility(view.VISIBLE);
+            pbar.setVisibility(View.VISIBLE);
             pbar.setProgress(0);
             super.onPageStarted(view, url, favicon);
         }
@@ -1906,11 +1892,6 @@ public class VistaWeb extends AppCompatActivity implements View.OnClickListener 
                         // Handle the error
                         Log.i(TAG, loadAdError.getMessage());
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
     }
